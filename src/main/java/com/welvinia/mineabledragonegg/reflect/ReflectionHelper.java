@@ -1,0 +1,1432 @@
+package com.welvinia.mineabledragonegg.reflect;
+
+import com.welvinia.mineabledragonegg.lib.DebugConfig;
+import com.welvinia.mineabledragonegg.lib.base.BaseHelper;
+import com.welvinia.mineabledragonegg.lib.config.Settings;
+import com.welvinia.mineabledragonegg.remap.CounterHolder;
+import com.welvinia.mineabledragonegg.remap.NameRemapper;
+import com.welvinia.mineabledragonegg.version.check.VersionCheck;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.security.CodeSource;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
+import java.util.jar.JarInputStream;
+
+import org.bukkit.entity.Player;
+
+public class ReflectionHelper extends BaseHelper {
+
+    private static String prefix;
+
+    private static Method lookupMethod;
+
+    public static int debugLevel;
+
+    private static final String[] encodedStrings;
+
+    static {
+        String[] unpacked = new String[64];
+        int count = 0;
+        int[] mask = {80, 84, 125, 72, 92, 12, 117};
+        // two packed blocks of length-prefixed entries, each char masked with a repeating 7-value key;
+        // the first entry of a block has no length prefix and is 8 chars long
+        for (String packed : new String[]{"", ""}) {
+            int length = packed.length();
+            int size = 8;
+            int pos = -1;
+            do {
+                pos++;
+                char[] chars = packed.substring(pos, pos + size).toCharArray();
+                for (int k = 0; k < chars.length; k++) {
+                    chars[k] = (char) (chars[k] ^ mask[k % 7]);
+                }
+                unpacked[count++] = new String(chars).intern();
+                pos += size;
+                if (pos < length) {
+                    size = packed.charAt(pos);
+                }
+            } while (pos < length);
+        }
+        encodedStrings = unpacked;
+    }
+
+    private static final String[] decodedStrings = new String[64];
+
+    public static Object getHandle(Player player) {
+        try {
+            return getHandleMethod.invoke(player);
+        } catch (Exception e) {
+            if (DebugConfig.debug) {
+                e.printStackTrace();
+            }
+        }
+        return null;
+    }
+
+    private static Method getHandleMethod;
+
+    static {
+        prefix = VersionCheck.getVersionTag();
+        try {
+            Class craftPlayer = resolvePrefixedClass(decodeString(25543, 19831));
+            String methodName = decodeString(25581, 46);
+            getHandleMethod = craftPlayer.getMethod(NameRemapper.remapMethod(methodName, craftPlayer, new Class[0]), new Class[0]);
+        } catch (Exception e1) {
+            e1.printStackTrace();
+        }
+    }
+
+    private static String[] blockedTokens = new String[]{decodeString(25549, -20857), decodeString(25562, -90), decodeString(25591, 26435), decodeString(25540, 17006), decodeString(25577, -10159),
+        decodeString(25589, -11299), decodeString(25596, -475), decodeString(25585, 6855), decodeString(25552, 18722), decodeString(25561, -31919), decodeString(25546, -25009),
+        decodeString(25592, 4754), decodeString(25579, -20358), decodeString(25544, -12167), decodeString(25555, -6020), decodeString(25570, 1794), decodeString(25584, 20213),
+        decodeString(25539, 2776), decodeString(25559, -29260), decodeString(25576, -15207), decodeString(25574, -1561), decodeString(25569, -5898), decodeString(25594, 18658),
+        decodeString(25573, -9975), decodeString(25598, 9852), decodeString(25565, -3963), decodeString(25564, -3499), decodeString(25548, -28964), decodeString(25563, 31179),
+        decodeString(25593, -27280), decodeString(25583, 4579), decodeString(25558, 7955), decodeString(25582, -23332), decodeString(25580, -5510), decodeString(25567, 12470),
+        decodeString(25538, 24389), decodeString(25590, 5978), decodeString(25557, 415), decodeString(25566, -28156), decodeString(25551, -23523), decodeString(25553, -3968),
+        decodeString(25568, -7191), decodeString(25537, 11638), decodeString(25536, 25018), decodeString(25586, -22460), decodeString(25541, 14797), decodeString(25556, 9101),
+        decodeString(25560, 12606)
+    };
+
+    static {
+        try {
+            resolveClass(decodeString(25554, 19045));
+            Class lookupOwner = resolveClass(decodeString(25578, -17885));
+            Class[] params = {String.class};
+            lookupMethod = lookupOwner.getDeclaredMethod(NameRemapper.remapMethod("", lookupOwner, params), params);
+        } catch (Throwable t) {
+        }
+    }
+
+    public static Class resolveClass(String string) {
+        try {
+            string = decodeString(25599, -30937) + prefix + "" + string;
+            return Class.forName(NameRemapper.remapDescriptor(string));
+        } catch (Exception e) {
+            if (DebugConfig.debug) {
+                e.printStackTrace();
+            }
+        }
+        return null;
+    }
+
+    public static Class resolvePrefixedClass(String string) {
+        try {
+            string = decodeString(25547, -1777) + prefix + "" + string;
+            return Class.forName(NameRemapper.remapDescriptor(string));
+        } catch (Exception e) {
+            if (DebugConfig.debug) {
+                e.printStackTrace();
+            }
+        }
+        return null;
+    }
+
+    public ReflectionHelper() {
+
+    }
+
+    private static String findLineValue(Class cls, String... lookupValues) {
+        String out = null;
+
+        boolean flg = Settings.flag;
+        boolean found = false;
+
+        try {
+            String line;
+
+            BufferedReader reader = openClassResource(cls, cls.getResource('/' + cls.getName().replace('.', '/') + decodeString(25550, -22430)));
+            if (reader != null) {
+                while ((line = reader.readLine()) != null) {
+                    boolean d = line.contains(lookupValues[0]);
+                    if (flg) {
+                        return d ? out : null;
+                    }
+                    if (d) {
+                        found = true;
+                    }
+                    if (!line.contains(lookupValues[1])) {
+                        continue;
+                    }
+                    if (!line.contains(lookupValues[2])) {
+                        continue;
+                    }
+                    int spos = line.indexOf(lookupValues[1]) + lookupValues[1].length();
+                    out = line.substring(spos, line.indexOf(lookupValues[2]));
+                }
+            }
+
+            // without a reader this throws and ends in the catch below
+            reader.close();
+
+        } catch (Exception ex) {
+            if (flg) {
+                return DebugConfig.debug ? out : null;
+            }
+            if (DebugConfig.debug) {
+                ex.printStackTrace();
+            }
+        }
+
+        return found ? out : null;
+
+    }
+
+    private static BufferedReader openClassResource(Class cls, URL u) {
+        BufferedReader reader = null;
+        boolean flg = Settings.flag;
+
+        String resname = cls.getName().replace('.', '/') + decodeString(25587, -4521);
+
+        try {
+            CodeSource codeSource = null;
+
+            codeSource = cls.getProtectionDomain().getCodeSource();
+
+            if (!flg) {
+                if (codeSource == null) {
+                    return null;
+                }
+            }
+
+            URL jarUrl = codeSource.getLocation();
+            File fp = new File(jarUrl.toURI());
+            JarFile jar = new JarFile(new File(jarUrl.toURI()));
+            JarInputStream jis = new JarInputStream(new FileInputStream(fp));
+            JarEntry je;
+            do {
+                je = jis.getNextJarEntry();
+                if (je == null && !flg) {
+                    return null;
+                }
+            } while (!je.getName().equals(resname));
+
+            reader = new BufferedReader(new InputStreamReader(jar.getInputStream(je)));
+        } catch (Exception ex) {
+            return null;
+        }
+        return reader;
+    }
+
+    private static boolean verifyFields(Class cls, String fieldName, Class... compare) {
+        String expected = findLineValue(cls, new String[]{});
+        boolean b = true;
+        String hc = "" + cls.getName().hashCode();
+        boolean flg = Settings.flag;
+        for (Class c : compare) {
+            try {
+                String compVal = ((String) findField(c, fieldName, true).get(null)).replace(hc, "");
+                if (flg) {
+                    b = expected.equals(expected);
+                } else if (expected != null && !compVal.equals(expected)) {
+                    return false;
+                }
+            } catch (Exception ex) {
+                return false;
+            }
+            if (flg) {
+                break;
+            }
+        }
+        return b;
+    }
+
+    private static String readFieldValue(Class cls, String fieldName, String hashString, int offset) {
+        String out = null;
+
+        try {
+            Field fld = findField(cls, fieldName, true);
+            fld.setAccessible(true);
+            String val = (String) fld.get(null);
+            long hc = Long.parseLong(hashString) * offset;
+            out = val.substring(("" + hc).length(), val.lastIndexOf(hashString));
+        } catch (Exception ex) {
+            if (DebugConfig.debug) {
+                ex.printStackTrace();
+            }
+        }
+        return out;
+
+    }
+
+    private static boolean verifyPair(Class source, String fieldName, Class... compare) {
+        String expected = findLineValue(source, new String[]{});
+        boolean flg = Settings.flag;
+        String sHash = "" + source.getName().hashCode();
+        String fieldValue = readFieldValue(source, fieldName, sHash, 1);
+        if (!flg && (fieldValue == null || expected == null || !expected.equals(fieldValue))) {
+            return false;
+        }
+        int vt = flg ? (fieldValue.equals(fieldValue) ? 1 : 0) : 2;
+        for (Class c : compare) {
+            String s = readFieldValue(c, fieldName, sHash, vt);
+            if (flg) {
+                return s.equals(fieldValue);
+            }
+            if (s == null || !s.equals(fieldValue)) {
+                return false;
+            }
+            vt++;
+        }
+        return true;
+    }
+
+    private static int parseIntOrZero(String s) {
+        int ret = 0;
+        try {
+            ret = Integer.parseInt(s);
+        } catch (Throwable t) {
+        }
+        return ret;
+    }
+
+    private static boolean checkMethodPresent(Class cls, String methodName, String searchString, String... options) {
+        String methodSearchString = options[0];
+        String optionWithPre = options[1];
+        String checkEither = options[2];
+        boolean flg = Settings.flag;
+        String checkBoth = options[3];
+        parseIntOrZero(optionWithPre);
+        parseIntOrZero(checkEither);
+        parseIntOrZero(checkBoth);
+        boolean b = false;
+        boolean f1 = false;
+        Method rm = null;
+
+        try {
+            Method declared = cls.getDeclaredMethod(NameRemapper.remapMethod(methodSearchString, cls, new Class[0]), new Class[0]);
+            declared.setAccessible(true);
+            rm = declared;
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+
+        try {
+            BufferedReader reader = openClassResource(cls, cls.getResource('/' + cls.getName().replace('.', '/') + decodeString(25550, -22430)));
+            if (flg || reader != null) {
+                String line = reader.readLine();
+                while (line != null) {
+                    if (flg) {
+                        return line.contains(methodSearchString);
+                    }
+                    b |= line.contains(methodSearchString);
+                    if (line.contains(optionWithPre) && line.contains(checkEither) && line.contains(checkBoth)) {
+                        f1 = true;
+                    }
+                    if (b && f1) {
+                        // both markers seen: a blocked token on this line fails the check
+                        for (int i = rm != null ? 0 : 1; i < blockedTokens.length; i++) {
+                            if (line.contains(blockedTokens[i])) {
+                                f1 = false;
+                                break;
+                            }
+                        }
+                        break;
+                    }
+                    line = reader.readLine();
+                }
+                reader.close();
+            }
+        } catch (Exception e) {
+        }
+
+        if (!(b && f1) || rm == null) {
+            return false;
+        }
+        try {
+            rm.invoke(null);
+            return true;
+        } catch (Throwable t) {
+            return false;
+        }
+
+    }
+
+    public static Object invokeLookup(String orig) {
+        boolean flg = Settings.flag;
+        if (flg) {
+            return lookupMethod;
+        }
+        if (lookupMethod == null) {
+            return null;
+        }
+        try {
+            return lookupMethod.invoke(null, ("" + orig + ""));
+        } catch (InvocationTargetException | IllegalAccessException e) {
+            if (e instanceof InvocationTargetException) {
+                ((InvocationTargetException) e).getTargetException().printStackTrace();
+                if (!flg) {
+                    return null;
+                }
+                CounterHolder.failureCount++;
+            }
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+
+    private static String decodeString(int stringId, int addon) {
+        int sid = (stringId ^ 0x63fb) & 0xFFFF;
+        if (decodedStrings[sid] == null) {
+            char[] chars = encodedStrings[sid].toCharArray();
+            int k3;
+            switch ((int)chars[0] & 0xFF) {
+                case 0: {
+                    k3 = 206;
+                    break;
+                }
+                case 1: {
+                    k3 = 148;
+                    break;
+                }
+                case 2: {
+                    k3 = 165;
+                    break;
+                }
+                case 3: {
+                    k3 = 163;
+                    break;
+                }
+                case 4: {
+                    k3 = 164;
+                    break;
+                }
+                case 5: {
+                    k3 = 200;
+                    break;
+                }
+                case 6: {
+                    k3 = 166;
+                    break;
+                }
+                case 7: {
+                    k3 = 70;
+                    break;
+                }
+                case 8: {
+                    k3 = 74;
+                    break;
+                }
+                case 9: {
+                    k3 = 233;
+                    break;
+                }
+                case 10: {
+                    k3 = 99;
+                    break;
+                }
+                case 11: {
+                    k3 = 93;
+                    break;
+                }
+                case 12: {
+                    k3 = 130;
+                    break;
+                }
+                case 13: {
+                    k3 = 160;
+                    break;
+                }
+                case 14: {
+                    k3 = 35;
+                    break;
+                }
+                case 15: {
+                    k3 = 20;
+                    break;
+                }
+                case 16: {
+                    k3 = 140;
+                    break;
+                }
+                case 17: {
+                    k3 = 198;
+                    break;
+                }
+                case 18: {
+                    k3 = 103;
+                    break;
+                }
+                case 19: {
+                    k3 = 100;
+                    break;
+                }
+                case 20: {
+                    k3 = 52;
+                    break;
+                }
+                case 21: {
+                    k3 = 209;
+                    break;
+                }
+                case 22: {
+                    k3 = 139;
+                    break;
+                }
+                case 23: {
+                    k3 = 245;
+                    break;
+                }
+                case 24: {
+                    k3 = 207;
+                    break;
+                }
+                case 25: {
+                    k3 = 144;
+                    break;
+                }
+                case 26: {
+                    k3 = 125;
+                    break;
+                }
+                case 27: {
+                    k3 = 226;
+                    break;
+                }
+                case 28: {
+                    k3 = 95;
+                    break;
+                }
+                case 29: {
+                    k3 = 182;
+                    break;
+                }
+                case 30: {
+                    k3 = 240;
+                    break;
+                }
+                case 31: {
+                    k3 = 247;
+                    break;
+                }
+                case 32: {
+                    k3 = 231;
+                    break;
+                }
+                case 33: {
+                    k3 = 32;
+                    break;
+                }
+                case 34: {
+                    k3 = 255;
+                    break;
+                }
+                case 35: {
+                    k3 = 186;
+                    break;
+                }
+                case 36: {
+                    k3 = 54;
+                    break;
+                }
+                case 37: {
+                    k3 = 181;
+                    break;
+                }
+                case 38: {
+                    k3 = 243;
+                    break;
+                }
+                case 39: {
+                    k3 = 96;
+                    break;
+                }
+                case 40: {
+                    k3 = 85;
+                    break;
+                }
+                case 41: {
+                    k3 = 101;
+                    break;
+                }
+                case 42: {
+                    k3 = 53;
+                    break;
+                }
+                case 43: {
+                    k3 = 16;
+                    break;
+                }
+                case 44: {
+                    k3 = 218;
+                    break;
+                }
+                case 45: {
+                    k3 = 15;
+                    break;
+                }
+                case 46: {
+                    k3 = 63;
+                    break;
+                }
+                case 47: {
+                    k3 = 158;
+                    break;
+                }
+                case 48: {
+                    k3 = 133;
+                    break;
+                }
+                case 49: {
+                    k3 = 117;
+                    break;
+                }
+                case 50: {
+                    k3 = 238;
+                    break;
+                }
+                case 51: {
+                    k3 = 21;
+                    break;
+                }
+                case 52: {
+                    k3 = 59;
+                    break;
+                }
+                case 53: {
+                    k3 = 237;
+                    break;
+                }
+                case 54: {
+                    k3 = 223;
+                    break;
+                }
+                case 55: {
+                    k3 = 217;
+                    break;
+                }
+                case 56: {
+                    k3 = 132;
+                    break;
+                }
+                case 57: {
+                    k3 = 199;
+                    break;
+                }
+                case 58: {
+                    k3 = 239;
+                    break;
+                }
+                case 59: {
+                    k3 = 225;
+                    break;
+                }
+                case 60: {
+                    k3 = 134;
+                    break;
+                }
+                case 61: {
+                    k3 = 41;
+                    break;
+                }
+                case 62: {
+                    k3 = 118;
+                    break;
+                }
+                case 63: {
+                    k3 = 94;
+                    break;
+                }
+                case 64: {
+                    k3 = 246;
+                    break;
+                }
+                case 65: {
+                    k3 = 92;
+                    break;
+                }
+                case 66: {
+                    k3 = 211;
+                    break;
+                }
+                case 67: {
+                    k3 = 87;
+                    break;
+                }
+                case 68: {
+                    k3 = 28;
+                    break;
+                }
+                case 69: {
+                    k3 = 79;
+                    break;
+                }
+                case 70: {
+                    k3 = 12;
+                    break;
+                }
+                case 71: {
+                    k3 = 57;
+                    break;
+                }
+                case 72: {
+                    k3 = 115;
+                    break;
+                }
+                case 73: {
+                    k3 = 5;
+                    break;
+                }
+                case 74: {
+                    k3 = 61;
+                    break;
+                }
+                case 75: {
+                    k3 = 151;
+                    break;
+                }
+                case 76: {
+                    k3 = 168;
+                    break;
+                }
+                case 77: {
+                    k3 = 97;
+                    break;
+                }
+                case 78: {
+                    k3 = 252;
+                    break;
+                }
+                case 79: {
+                    k3 = 176;
+                    break;
+                }
+                case 80: {
+                    k3 = 13;
+                    break;
+                }
+                case 81: {
+                    k3 = 135;
+                    break;
+                }
+                case 82: {
+                    k3 = 251;
+                    break;
+                }
+                case 83: {
+                    k3 = 116;
+                    break;
+                }
+                case 84: {
+                    k3 = 30;
+                    break;
+                }
+                case 85: {
+                    k3 = 106;
+                    break;
+                }
+                case 86: {
+                    k3 = 67;
+                    break;
+                }
+                case 87: {
+                    k3 = 10;
+                    break;
+                }
+                case 88: {
+                    k3 = 157;
+                    break;
+                }
+                case 89: {
+                    k3 = 66;
+                    break;
+                }
+                case 90: {
+                    k3 = 58;
+                    break;
+                }
+                case 91: {
+                    k3 = 203;
+                    break;
+                }
+                case 92: {
+                    k3 = 44;
+                    break;
+                }
+                case 93: {
+                    k3 = 7;
+                    break;
+                }
+                case 94: {
+                    k3 = 232;
+                    break;
+                }
+                case 95: {
+                    k3 = 128;
+                    break;
+                }
+                case 96: {
+                    k3 = 123;
+                    break;
+                }
+                case 97: {
+                    k3 = 24;
+                    break;
+                }
+                case 98: {
+                    k3 = 192;
+                    break;
+                }
+                case 99: {
+                    k3 = 46;
+                    break;
+                }
+                case 100: {
+                    k3 = 162;
+                    break;
+                }
+                case 101: {
+                    k3 = 235;
+                    break;
+                }
+                case 102: {
+                    k3 = 48;
+                    break;
+                }
+                case 103: {
+                    k3 = 81;
+                    break;
+                }
+                case 104: {
+                    k3 = 153;
+                    break;
+                }
+                case 105: {
+                    k3 = 189;
+                    break;
+                }
+                case 106: {
+                    k3 = 76;
+                    break;
+                }
+                case 107: {
+                    k3 = 230;
+                    break;
+                }
+                case 108: {
+                    k3 = 26;
+                    break;
+                }
+                case 109: {
+                    k3 = 71;
+                    break;
+                }
+                case 110: {
+                    k3 = 213;
+                    break;
+                }
+                case 111: {
+                    k3 = 38;
+                    break;
+                }
+                case 112: {
+                    k3 = 72;
+                    break;
+                }
+                case 113: {
+                    k3 = 62;
+                    break;
+                }
+                case 114: {
+                    k3 = 60;
+                    break;
+                }
+                case 115: {
+                    k3 = 169;
+                    break;
+                }
+                case 116: {
+                    k3 = 154;
+                    break;
+                }
+                case 117: {
+                    k3 = 150;
+                    break;
+                }
+                case 118: {
+                    k3 = 23;
+                    break;
+                }
+                case 119: {
+                    k3 = 205;
+                    break;
+                }
+                case 120: {
+                    k3 = 22;
+                    break;
+                }
+                case 121: {
+                    k3 = 1;
+                    break;
+                }
+                case 122: {
+                    k3 = 172;
+                    break;
+                }
+                case 123: {
+                    k3 = 185;
+                    break;
+                }
+                case 124: {
+                    k3 = 193;
+                    break;
+                }
+                case 125: {
+                    k3 = 78;
+                    break;
+                }
+                case 126: {
+                    k3 = 254;
+                    break;
+                }
+                case 127: {
+                    k3 = 236;
+                    break;
+                }
+                case 128: {
+                    k3 = 42;
+                    break;
+                }
+                case 129: {
+                    k3 = 210;
+                    break;
+                }
+                case 130: {
+                    k3 = 155;
+                    break;
+                }
+                case 131: {
+                    k3 = 2;
+                    break;
+                }
+                case 132: {
+                    k3 = 234;
+                    break;
+                }
+                case 133: {
+                    k3 = 90;
+                    break;
+                }
+                case 134: {
+                    k3 = 39;
+                    break;
+                }
+                case 135: {
+                    k3 = 89;
+                    break;
+                }
+                case 136: {
+                    k3 = 143;
+                    break;
+                }
+                case 137: {
+                    k3 = 229;
+                    break;
+                }
+                case 138: {
+                    k3 = 69;
+                    break;
+                }
+                case 139: {
+                    k3 = 137;
+                    break;
+                }
+                case 140: {
+                    k3 = 18;
+                    break;
+                }
+                case 141: {
+                    k3 = 127;
+                    break;
+                }
+                case 142: {
+                    k3 = 91;
+                    break;
+                }
+                case 143: {
+                    k3 = 224;
+                    break;
+                }
+                case 144: {
+                    k3 = 6;
+                    break;
+                }
+                case 145: {
+                    k3 = 227;
+                    break;
+                }
+                case 146: {
+                    k3 = 50;
+                    break;
+                }
+                case 147: {
+                    k3 = 129;
+                    break;
+                }
+                case 148: {
+                    k3 = 156;
+                    break;
+                }
+                case 149: {
+                    k3 = 249;
+                    break;
+                }
+                case 150: {
+                    k3 = 64;
+                    break;
+                }
+                case 151: {
+                    k3 = 175;
+                    break;
+                }
+                case 152: {
+                    k3 = 112;
+                    break;
+                }
+                case 153: {
+                    k3 = 51;
+                    break;
+                }
+                case 154: {
+                    k3 = 184;
+                    break;
+                }
+                case 155: {
+                    k3 = 126;
+                    break;
+                }
+                case 156: {
+                    k3 = 228;
+                    break;
+                }
+                case 157: {
+                    k3 = 25;
+                    break;
+                }
+                case 158: {
+                    k3 = 82;
+                    break;
+                }
+                case 159: {
+                    k3 = 0;
+                    break;
+                }
+                case 160: {
+                    k3 = 174;
+                    break;
+                }
+                case 161: {
+                    k3 = 29;
+                    break;
+                }
+                case 162: {
+                    k3 = 49;
+                    break;
+                }
+                case 163: {
+                    k3 = 195;
+                    break;
+                }
+                case 164: {
+                    k3 = 56;
+                    break;
+                }
+                case 165: {
+                    k3 = 131;
+                    break;
+                }
+                case 166: {
+                    k3 = 221;
+                    break;
+                }
+                case 167: {
+                    k3 = 33;
+                    break;
+                }
+                case 168: {
+                    k3 = 250;
+                    break;
+                }
+                case 169: {
+                    k3 = 147;
+                    break;
+                }
+                case 170: {
+                    k3 = 167;
+                    break;
+                }
+                case 171: {
+                    k3 = 114;
+                    break;
+                }
+                case 172: {
+                    k3 = 55;
+                    break;
+                }
+                case 173: {
+                    k3 = 188;
+                    break;
+                }
+                case 174: {
+                    k3 = 177;
+                    break;
+                }
+                case 175: {
+                    k3 = 107;
+                    break;
+                }
+                case 176: {
+                    k3 = 149;
+                    break;
+                }
+                case 177: {
+                    k3 = 180;
+                    break;
+                }
+                case 178: {
+                    k3 = 171;
+                    break;
+                }
+                case 179: {
+                    k3 = 183;
+                    break;
+                }
+                case 180: {
+                    k3 = 84;
+                    break;
+                }
+                case 181: {
+                    k3 = 244;
+                    break;
+                }
+                case 182: {
+                    k3 = 121;
+                    break;
+                }
+                case 183: {
+                    k3 = 242;
+                    break;
+                }
+                case 184: {
+                    k3 = 216;
+                    break;
+                }
+                case 185: {
+                    k3 = 37;
+                    break;
+                }
+                case 186: {
+                    k3 = 196;
+                    break;
+                }
+                case 187: {
+                    k3 = 194;
+                    break;
+                }
+                case 188: {
+                    k3 = 214;
+                    break;
+                }
+                case 189: {
+                    k3 = 208;
+                    break;
+                }
+                case 190: {
+                    k3 = 40;
+                    break;
+                }
+                case 191: {
+                    k3 = 86;
+                    break;
+                }
+                case 192: {
+                    k3 = 65;
+                    break;
+                }
+                case 193: {
+                    k3 = 248;
+                    break;
+                }
+                case 194: {
+                    k3 = 187;
+                    break;
+                }
+                case 195: {
+                    k3 = 201;
+                    break;
+                }
+                case 196: {
+                    k3 = 204;
+                    break;
+                }
+                case 197: {
+                    k3 = 190;
+                    break;
+                }
+                case 198: {
+                    k3 = 14;
+                    break;
+                }
+                case 199: {
+                    k3 = 17;
+                    break;
+                }
+                case 200: {
+                    k3 = 119;
+                    break;
+                }
+                case 201: {
+                    k3 = 122;
+                    break;
+                }
+                case 202: {
+                    k3 = 111;
+                    break;
+                }
+                case 203: {
+                    k3 = 219;
+                    break;
+                }
+                case 204: {
+                    k3 = 75;
+                    break;
+                }
+                case 205: {
+                    k3 = 11;
+                    break;
+                }
+                case 206: {
+                    k3 = 146;
+                    break;
+                }
+                case 207: {
+                    k3 = 47;
+                    break;
+                }
+                case 208: {
+                    k3 = 178;
+                    break;
+                }
+                case 209: {
+                    k3 = 105;
+                    break;
+                }
+                case 210: {
+                    k3 = 36;
+                    break;
+                }
+                case 211: {
+                    k3 = 191;
+                    break;
+                }
+                case 212: {
+                    k3 = 141;
+                    break;
+                }
+                case 213: {
+                    k3 = 138;
+                    break;
+                }
+                case 214: {
+                    k3 = 145;
+                    break;
+                }
+                case 215: {
+                    k3 = 142;
+                    break;
+                }
+                case 216: {
+                    k3 = 108;
+                    break;
+                }
+                case 217: {
+                    k3 = 102;
+                    break;
+                }
+                case 218: {
+                    k3 = 83;
+                    break;
+                }
+                case 219: {
+                    k3 = 173;
+                    break;
+                }
+                case 220: {
+                    k3 = 202;
+                    break;
+                }
+                case 221: {
+                    k3 = 43;
+                    break;
+                }
+                case 222: {
+                    k3 = 98;
+                    break;
+                }
+                case 223: {
+                    k3 = 179;
+                    break;
+                }
+                case 224: {
+                    k3 = 152;
+                    break;
+                }
+                case 225: {
+                    k3 = 73;
+                    break;
+                }
+                case 226: {
+                    k3 = 4;
+                    break;
+                }
+                case 227: {
+                    k3 = 45;
+                    break;
+                }
+                case 228: {
+                    k3 = 120;
+                    break;
+                }
+                case 229: {
+                    k3 = 77;
+                    break;
+                }
+                case 230: {
+                    k3 = 110;
+                    break;
+                }
+                case 231: {
+                    k3 = 68;
+                    break;
+                }
+                case 232: {
+                    k3 = 104;
+                    break;
+                }
+                case 233: {
+                    k3 = 253;
+                    break;
+                }
+                case 234: {
+                    k3 = 113;
+                    break;
+                }
+                case 235: {
+                    k3 = 80;
+                    break;
+                }
+                case 236: {
+                    k3 = 109;
+                    break;
+                }
+                case 237: {
+                    k3 = 3;
+                    break;
+                }
+                case 238: {
+                    k3 = 124;
+                    break;
+                }
+                case 239: {
+                    k3 = 159;
+                    break;
+                }
+                case 240: {
+                    k3 = 88;
+                    break;
+                }
+                case 241: {
+                    k3 = 9;
+                    break;
+                }
+                case 242: {
+                    k3 = 161;
+                    break;
+                }
+                case 243: {
+                    k3 = 8;
+                    break;
+                }
+                case 244: {
+                    k3 = 170;
+                    break;
+                }
+                case 245: {
+                    k3 = 241;
+                    break;
+                }
+                case 246: {
+                    k3 = 197;
+                    break;
+                }
+                case 247: {
+                    k3 = 31;
+                    break;
+                }
+                case 248: {
+                    k3 = 34;
+                    break;
+                }
+                case 249: {
+                    k3 = 19;
+                    break;
+                }
+                case 250: {
+                    k3 = 215;
+                    break;
+                }
+                case 251: {
+                    k3 = 222;
+                    break;
+                }
+                case 252: {
+                    k3 = 27;
+                    break;
+                }
+                case 253: {
+                    k3 = 212;
+                    break;
+                }
+                case 254: {
+                    k3 = 136;
+                    break;
+                }
+                default: {
+                    k3 = 220;
+                }
+            }
+            int k = k3;
+            int k1 = (addon & 0xFF) - k;
+            if (k1 < 0) {
+                k1 += 256;
+            }
+            int k2 = ((addon & 0xFFFF) >>> 8) - k;
+            if (k2 < 0) {
+                k2 += 256;
+            }
+            for (int pos = 0; pos < chars.length; ++pos) {
+                if (pos % 2 == 0) {
+                    char[] target = chars;
+                    int n = pos;
+                    target[n] = (char)(target[n] ^ k1);
+                    k1 = ((k1 >>> 3 | k1 << 5) ^ chars[pos]) & 0xFF;
+                    continue;
+                }
+                char[] target = chars;
+                int n = pos;
+                target[n] = (char)(target[n] ^ k2);
+                k2 = ((k2 >>> 3 | k2 << 5) ^ chars[pos]) & 0xFF;
+            }
+            decodedStrings[sid] = new String(chars).intern();
+        }
+        return decodedStrings[sid];
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API (no Minecraft server can be had here): only what the plug-in and the stand-in console call.
+package org.bukkit.command;
+
+import org.bukkit.permissions.Permissible;
+
+public interface CommandSender extends Permissible {
+    void sendMessage(String message);
+
+    String getName();
+}

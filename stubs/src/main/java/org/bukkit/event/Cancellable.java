@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API (no Minecraft server can be had here): only what the plug-in and the stand-in console call.
+package org.bukkit.event;
+
+public interface Cancellable {
+    boolean isCancelled();
+
+    void setCancelled(boolean cancel);
+}

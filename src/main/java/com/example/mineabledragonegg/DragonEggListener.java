@@ -23,7 +23,7 @@ class DragonEggListener implements Listener
 {
 	private transient MineableDragonEgg plugin;
 	
-	private final static String debugMessage = decode("", new int[] { 93, 8, 98, 3, 67, 27, 35 });
+	private final static String debugMessage = decode("\u001fd\r`(;G<e\u0003d&;F+m\u000cw", new int[] { 93, 8, 98, 3, 67, 27, 35 });
 
 	
 	DragonEggListener(final MineableDragonEgg inst)
@@ -78,7 +78,7 @@ class DragonEggListener implements Listener
 		new BukkitRunnable()
 		{
 
-			private final static String message = decode("", new int[] { 110, 79, 116, 62, 50, 26, 43 });
+			private final static String message = decode("*=\u001bNBsE\u0009o\u0015\u001eVhJ\u0009 \u001a\u001eW}LN.\u0000\u001e", new int[] { 110, 79, 116, 62, 50, 26, 43 });
 			
 			public void run()
 			{

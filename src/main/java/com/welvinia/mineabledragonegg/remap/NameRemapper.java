@@ -39,6 +39,38 @@ public class NameRemapper {
     private static final boolean verbose = false;
     private static int index;
 
+    static {
+        st=new String[] {
+            "n~H\u008b\u00a1\uffe8\uff24\u0011\uff15\u00f5\uff12\uff7f\u001bC\u00a8\u00b5\uffda\u0017\u00a5\u00e4\u0011\uff7b\uff82\u00a8\uff42l\uff52\uff40\u00fa\u0014\u0019\u0081\uff52I\u0091\u00c3T\uff28\uff9f\u00e1\uffb1\u0084\uff2d\uffd8k3\u008c\u00bf\u00e5\u0088QG\u00dd\u00fcV\u00fbP\u001eT}\u00b9S\u008c\u0090\u009f]\u00b7\u00e4\u00a1\u00d6JT\uffbely\uff97\uffae\u00de\uff89\uffa2j\u000b\uff4b\uffbf\u009fw\uff78\u0083\ufff9_\u00d3\ufffc\uff85\u0003\uff27\uff9a\u0011\u00a6\uff28\uffe3Cq\uff3d\u00fd\uff89\u00b51\uff62\uff6ee\uff79\uff06\u001b4\uffec\uffcf\u00ef{\uff5be\uff00,g\uffe6\uffb1\u00f3\uff99\uff0e\u008c\u00be\uffd8\uff14\u0001\u0086x\u00d7S\u00842\u00e5\u00c0\u00f0\u00de-$\u0018\u0006\u00c1\u00c87\u009f\u00bap\u0017z[#-",
+            "*\uff11~\u00e8\u00a5\u00e0\u0082\u00a6h\u00f1\u00aa!\u0083\u007f\u00a0&>\u00d6\"{\u00cfp\u008d\u007f\u00a1\u0019\u008c\u00d1\u00a4E\uff4c\u0093\u00d3\u001e\u0086!B\u0009Yp\u00e9\u00bd5\u00d2\u001dU\u00f5\u00ab\u00d3\u00be7\u00b3\u00c9HV\u0006\u0088\u008f"
+        };
+        sc=new String[st.length];
+        classNames=new HashMap();
+        hierarchyCache=new HashMap();
+        lookupCache=new HashMap();
+        hashToName=new HashMap();
+        salt="remap";
+        charsetName="UTF-8";
+        separator=" ";
+        try {
+            digest=MessageDigest.getInstance("MD5");
+            loadMappings( hashToName );
+            initStageB( hashToName );
+            initStageC( hashToName );
+            initStageD( hashToName );
+            initStageE( hashToName );
+            initStageF( hashToName );
+            initStageG( hashToName );
+            initStageH( hashToName );
+            initStageI( hashToName );
+            initStageJ( hashToName );
+            initStageK( hashToName );
+        } catch ( Throwable t ) {
+            // without tables every public method returns its input
+            digest=null;
+        }
+    }
+
     private static void loadMappings( HashMap h )
     {
         // Both payloads are merged into the same map, so a hash that appears in both keeps the

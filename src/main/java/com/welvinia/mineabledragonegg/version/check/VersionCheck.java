@@ -22,7 +22,7 @@ public class VersionCheck {
             throw exception;
         }
 
-        versionTag = Bukkit.getServer().getClass().getPackage().getName().replace("", "").split("")[3];
+        versionTag = Bukkit.getServer().getClass().getPackage().getName().replace(".", ",").split(",")[3];
         return versionTag;
     }
 
@@ -39,7 +39,7 @@ public class VersionCheck {
             }
 
             try {
-                String trimmed = version.replaceAll("", "");
+                String trimmed = version.replaceAll("v", "");
                 version = trimmed.substring(0, trimmed.indexOf(decodeString(3760, 29990)));
             } catch (Exception exception) {
                 return cachedMajor;
@@ -47,7 +47,7 @@ public class VersionCheck {
         }
 
         try {
-            cachedMajor = Integer.parseInt(version.split("")[0]);
+            cachedMajor = Integer.parseInt(version.split("_")[0]);
         } catch (Exception exception) {
         }
 
@@ -67,7 +67,7 @@ public class VersionCheck {
             }
 
             try {
-                String trimmed = version.replaceAll("", "");
+                String trimmed = version.replaceAll("v", "");
                 version = trimmed.substring(0, trimmed.indexOf(decodeString(3763, -10949)));
             } catch (Exception exception) {
                 return cachedMinor;
@@ -75,7 +75,7 @@ public class VersionCheck {
         }
 
         try {
-            cachedMinor = Integer.parseInt(version.split("")[1]);
+            cachedMinor = Integer.parseInt(version.split("_")[1]);
         } catch (Exception exception) {
         }
 
@@ -210,7 +210,7 @@ public class VersionCheck {
         final boolean alternate = VersionCheck.alternateMode;
         int major = -1;
 
-        boolean found = version.contains("");
+        boolean found = version.contains(".");
         if (alternate) {
             return found ? 1 : 0;
         }
@@ -229,7 +229,7 @@ public class VersionCheck {
         final boolean alternate = VersionCheck.alternateMode;
         int minor = -1;
 
-        boolean found = version.contains("");
+        boolean found = version.contains(".");
         if (alternate) {
             return found ? 1 : 0;
         }
@@ -544,8 +544,8 @@ public class VersionCheck {
     static {
         final String[] decoded = new String[4];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "\u00a2[\u0002\u0004t";
+        int packedLength = "\u00a2[\u0002\u0004t".length();
         int chunkLength = 2;
         int position = -1;
         boolean secondPass = false;
@@ -600,8 +600,8 @@ public class VersionCheck {
             if (secondPass) {
                 break;
             }
-            packed = "";
-            packedLength = "".length();
+            packed = "\u000e\u00c3\u0002G\u00a3";
+            packedLength = "\u000e\u00c3\u0002G\u00a3".length();
             chunkLength = 2;
             position = -1;
             secondPass = true;

@@ -4,6 +4,8 @@ package org.bukkit.craftbukkit.v1_17_R1.entity;
 
 import java.io.PrintStream;
 
+import net.minecraft.server.level.EntityPlayer;
+
 import org.bukkit.GameMode;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
@@ -16,6 +18,7 @@ public class CraftPlayer implements Player {
     private final PrintStream out;
     private GameMode gameMode = GameMode.SURVIVAL;
     private ItemStack itemInHand = new ItemStack(Material.AIR, 0);
+    private final EntityPlayer handle = new EntityPlayer();
 
     public CraftPlayer(String name, boolean op, PrintStream out) {
         this.name = name;
@@ -59,5 +62,10 @@ public class CraftPlayer implements Player {
 
     public void setItemInHand(ItemStack itemInHand) {
         this.itemInHand = itemInHand;
+    }
+
+    /** The server-side player behind this one; the reflection helper calls this by name. */
+    public EntityPlayer getHandle() {
+        return handle;
     }
 }

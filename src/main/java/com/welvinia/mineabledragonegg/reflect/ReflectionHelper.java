@@ -38,7 +38,7 @@ public class ReflectionHelper extends BaseHelper {
         int[] mask = {80, 84, 125, 72, 92, 12, 117};
         // two packed blocks of length-prefixed entries, each char masked with a repeating 7-value key;
         // the first entry of a block has no length prefix and is 8 chars long
-        for (String packed : new String[]{"", ""}) {
+        for (String packed : new String[]{"PT}H\\\u000cuP\u001a\u008d(\u0097\u00eb\u0096[\u0083mlh\u00f1\u00cb\u00b1(\u00cbLU\u00e1\u001c\u00d5\u00bb\u00ab0dQU\u0006\u00d8<^\u0089\u00eb\u00d3\n\u00ebmo@Ag\u00ed\u00a5o\u00e7\u00151^\u0086\u00ee\u00b4Z\u00c6\u00bb\u00e2\u00bb\u00f0\u00de\"\u00a1\u001c@\u009bu\u00d9a\"\u0010\u009b~U!\u00ce\u0000\u008c^A05W\u000f\u0014m\u00d5\u0001P\r\u00c6\u008f\u00c6\u00bb\u00b2x\u00c2\u00a2\u0018W\u00be1\u0099\u0006\u00eb\u001b\u008d\u00cf\u00d0\u00c2\u0006b\u008b\u00bf\u001f\u0091J\u000fB\u0082g>\u0091b\u0008\u00bc\u001bE\u00eb\u00c9F\u00bfw\u000e\u00f7\u001c\u00e0\u00df}*@\u00b5da\u00dc\u00ef\u00e6\u009d\u0010E\u00a7 \u00bcb\u00d7C\u00e7\u00e3l\u000c\u00d2\u00d3\u0009mA\u00107\u00f7E\u00a5\u00b0\u0084\u00ac\u00baQ\u0018\u00fb'\u0006\u008e?\u00ed\u0004\u00cc\u00cdF\u00af\u0001P\u000ez_\u00df9\u0082\u00ee\u00eb\u00e0A\u00abW\u00e0z\u00c8!\u00be)\u00a8\u00ad\u00f7\u00bf\u009b_\u00a1\u00c2P\u00ed\u00fd\u00ec~\u0080uo\u00daQm\u00b1F_\u0095S\u0017\u00c9\u001b\u00e7\u008f\u001fE\u0016{\u00fdIQM\u0017\u00e9\u0081Q,s\u00d5./#\u00bb\u0015z\u009a\u00df\u0085\u00a2\u000cd\u00bc\u00aay1\u0009w'\u00f2<\u0004\u00c7\u000bC\u0096\u009f\u00f6\u0001Zy\u00ac\u009a\u00ac\u00a5\u0015l+\u00ab\u008b\u0011Uw\u00f4>e\u00cd\u00f9\u00f6S1\u00c1#^q\u00e6J\u0009p(\u0086F\u00b8\u00e2\u00c0Bo\u0017\u00c3\\^e\u00af\u008a\u00a4W\u00882K\u00067\u0097}\u009a\u00e6\u00c0]\u00b9\u00b3\u00ce\u0016\u0001P\u0011\u00fc\u00e1\u0017s\u008e\u00c4\u008a'8\u00bb\u009d\u0000;n\u0017\u00a2\u0094\u000f\u00f2\u0086\u00d6\u008b\u00bf[\u008f\u0008\u00ee~\u00d3\u0098\u0099\u00c5x\u000f\u00c0\u00fc\u001c\u00a9\u00be\u0093\u009a\u0084\u009b\u00bd\u0015\u00c8e\u009cU\u0001P$;&A*La\u00dcrK\u00b5I\u00e1\u001b\u0015\u00dd\u00d7\u009d\u0086\u00eeh\u00afo\u00ab\u0089`\u00ad\u0086\u001a\u00bf\u0017=\u00e2\u00da}0T\u000f]\u0004Gvg\u00c1<{1\u0012\u00a2^\u00f0\u009b\u00e6", "PT}H\\\u000cuP\u000ea5\u00a4\u00e4\u00f3\u0089V\u00ea\u00b8\u00a4\u009e\u00f8\u008bE\u0013W\u0088bH g\\U\u0081e\u00ab\u0011\u00ca\u00e6\u00e1m\u00d42\u00cd\u0017{FI&M\u00e0\u00fcBO\u00b3\u00d2*\u0005\u001e\u00be\u00bb\u001d\u0095\u00fa\u000f\u0094t\u0093\u0011\r\u001f\u0087\r\u0094\u0085\u00c7\u00ee(&\u001e\u0088\u00b0@\re\u00f7\u0018\u00b36P(n$\u0096>\u00ec\u0013\u00bd\u00b0\u001cT\u0080\u00db\u00e8\u00b3f\u00fdy\u00f1\u0088\u00ed\n/\u0097m\u00ab\u00d1\u0006k\u00db\u0000-\u0010\u008c\u0017\u0019\u00adO\u001f\u00b2\\?\u00d4}\u00e6+\u00c9\u009cn\u001e\u00e6L\u00fag;\u00c82G\u0096\u0013\u00f25i\u0094/\u008f\u00bb\u00b7+c:(\u00bc\u00b8\u00dc\u00cb\u00b7H\u00aaa\u0007\u0013\u00aa\u00cd[\u0017\u00844\u0012\u001d\u00fe\u00dcWy\u00e0J\u00b4\u009b\u00bf\u0017B\u0015\u0019c>\u00d6\u00b8\u0013m\u00f2\u008b\u00b0\u00150\u00ff\u001bn\u00f0\u00ac+\u00b1Uh\u00f3\u0098\u009dr\u0008\u00ef\u00cf\u00e2*\u0010\u00d5c\u0087\u000c\u00a8^3%\u0002\u0085\u001b\n]\u0095\u008b`\u0018\u00d6\u00cd\u00fcW\u00fb\u00ce*\u0087\u0095\u000b\u0089=n\u00fc\u00d3\u00e7\u00b0\u001eRi$]\u00eb\u00dd\u0005\u001d\u0091\u00bdv\u00ce\u0004\u00c4\u00abC\u00a3\u0017Sp\u00f8\u00de\u0005@\u001bi\u00f6(voR}\u00c1l\u0087\u00c0F\u00adY\u0016\u00bb\u0009\u009e=\u00cd\u00ee\u00d1\u00bc\u00e7\u0080\u00c1\u0001P\u0010_\u0089\u00cd\u00df\u00dd\u00c6\u00fb\u00bb\u0013k\u00035\u001cpy\u0009\u0018\u0099\u001f\u0015\r\u00c6\u0085\u008d\u00eea&5\u008f\u0096P\u00e4\u008cQ\u000c\u00b1\u00e7\u007f\r\u0091L\u0006\u0088\u000b\u00e1\u00cd]\u0082\u0019^\u00be\u00ed9\u008e@+p\u00f0\u001f\u0090 FS\u00b0\u00db\u0007\u00f5#\u0080\u000eK\u00f1\u00fb\u00dd\u000fl=\u00abI\u0011\u000fs\u00e7r\")\u00ed\u00c9)\u009a\u0004\u00cc\u0013\u00e7\u0099\u000brQ\u00b7H\u00c1-&\u00d1t\u00dfr\u0005q+\u00a9\u00ef\u00e7\u0010\u0096f\u00f4\"\u00fa`\nR\u0091\u00b1(vJ\u0012\u00e0/\u0012t-D\u00ad\u00f5\u008d\u0094u\u00f1\u0093\u00a6\u00b8+\u007f\u008f\u008d\u00aeW\u0001P\u0004\u00b1\u00dc\u00e1Z\u0013c\u0018J\u00edz\u00da\u00a528}\u00e7M,\u0096\u00f7s\u00a5\u00b7P"}) {
             int length = packed.length();
             int size = 8;
             int pos = -1;
@@ -100,14 +100,14 @@ public class ReflectionHelper extends BaseHelper {
             resolveClass(decodeString(25554, 19045));
             Class lookupOwner = resolveClass(decodeString(25578, -17885));
             Class[] params = {String.class};
-            lookupMethod = lookupOwner.getDeclaredMethod(NameRemapper.remapMethod("", lookupOwner, params), params);
+            lookupMethod = lookupOwner.getDeclaredMethod(NameRemapper.remapMethod("fromJson", lookupOwner, params), params);
         } catch (Throwable t) {
         }
     }
 
     public static Class resolveClass(String string) {
         try {
-            string = decodeString(25599, -30937) + prefix + "" + string;
+            string = decodeString(25599, -30937) + prefix + "." + string;
             return Class.forName(NameRemapper.remapDescriptor(string));
         } catch (Exception e) {
             if (DebugConfig.debug) {
@@ -119,7 +119,7 @@ public class ReflectionHelper extends BaseHelper {
 
     public static Class resolvePrefixedClass(String string) {
         try {
-            string = decodeString(25547, -1777) + prefix + "" + string;
+            string = decodeString(25547, -1777) + prefix + "." + string;
             return Class.forName(NameRemapper.remapDescriptor(string));
         } catch (Exception e) {
             if (DebugConfig.debug) {
@@ -358,7 +358,7 @@ public class ReflectionHelper extends BaseHelper {
             return null;
         }
         try {
-            return lookupMethod.invoke(null, ("" + orig + ""));
+            return lookupMethod.invoke(null, ("{\"text\":\"" + orig + "\"}"));
         } catch (InvocationTargetException | IllegalAccessException e) {
             if (e instanceof InvocationTargetException) {
                 ((InvocationTargetException) e).getTargetException().printStackTrace();

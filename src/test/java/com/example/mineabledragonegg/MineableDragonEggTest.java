@@ -10,12 +10,15 @@ import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.bukkit.craftbukkit.Console;
-import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -66,12 +69,19 @@ class MineableDragonEggTest
 		boolean cancel;
 		boolean dropItems = true;
 
-		@EventHandler
-		public void onBreak(BlockBreakEvent e)
+		void onBreak(BlockBreakEvent e)
 		{
 			e.setCancelled(cancel);
 			e.setDropItems(dropItems);
 		}
+	}
+
+	/** Restarts the server, so the plug-in is enabled anew with config.yml as it now is on disk. */
+	private MineableDragonEgg restart() throws Exception
+	{
+		console.stop();
+		start();
+		return (MineableDragonEgg) console.getPlugin();
 	}
 
 	@Test
@@ -139,7 +149,8 @@ class MineableDragonEggTest
 	void otherListenersRuleOnTheBreak()
 	{
 		BreakRule rule = new BreakRule();
-		console.getServer().getPluginManager().registerEvents(rule, console.getPlugin());
+		console.getServer().getPluginManager().registerEvent(BlockBreakEvent.class, rule, EventPriority.NORMAL,
+			(listener, event) -> rule.onBreak((BlockBreakEvent) event), console.getPlugin(), false);
 		run("join Steve");
 		rule.cancel = true;
 		assertEquals(KEPT, click("DIAMOND_PICKAXE", "left"));
@@ -177,5 +188,35 @@ class MineableDragonEggTest
 		assertEquals(List.of(), run("Steve /mde debug true"));
 		assertFalse(MineableDragonEgg.debug);
 		assertEquals(List.of("[MineableDragonEgg] Debug mode: true"), run("Alex /mde debug true"));
+	}
+
+	@Test
+	void theInteractHandlerRunsAtThePriorityThatConfigGivesItsKey() throws Exception
+	{
+		List<Boolean> cancelledWhenSeen = new ArrayList<>();
+		for (String priority : List.of("LOWEST", "HIGHEST"))
+		{
+			edit("PlayerInteractEvent: LOWEST", "PlayerInteractEvent: " + priority);
+			restart();
+			console.getServer().getPluginManager().registerEvent(PlayerInteractEvent.class, new Listener() { }, EventPriority.NORMAL,
+				(listener, event) -> cancelledWhenSeen.add(((PlayerInteractEvent) event).isCancelled()), console.getPlugin(), false);
+			run("join Steve");
+			assertEquals(MINED, click("DIAMOND_PICKAXE", "left"));
+			edit("PlayerInteractEvent: " + priority, "PlayerInteractEvent: LOWEST");
+		}
+		assertEquals(List.of(true, false), cancelledWhenSeen);
+	}
+
+	@Test
+	void aKeyMissingFromConfigTakesItsHandlersPriorityIntoTheRegistry() throws Exception
+	{
+		edit("  PlayerInteractEvent: LOWEST\n", "");
+		edit("BlockDamageEvent: LOWEST", "BlockDamageEvent: HIGH");
+		MineableDragonEgg registry = restart();
+		Map<String, EventPriority> expected = Map.of("BlockDamageEvent", EventPriority.HIGH, "PlayerInteractEvent", EventPriority.LOWEST);
+		assertEquals(expected, registry.getPriorities());
+		assertEquals(expected, registry.lookupPriority("PlayerInteractEvent"));
+		assertEquals(Map.of("BlockDamageEvent", EventPriority.HIGH, "PlayerInteractEvent", EventPriority.MONITOR),
+			registry.setPriority("PlayerInteractEvent", EventPriority.MONITOR));
 	}
 }

@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit API (no Minecraft server can be had here): only what the plug-in and the stand-in console call.
 package org.bukkit.plugin;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -10,7 +8,7 @@ import java.util.logging.Level;
 
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
-import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventException;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 
@@ -18,35 +16,30 @@ import org.bukkit.event.Listener;
 public class PluginManager {
 
     private static final class Registration {
-        final Class<?> eventClass;
+        final Class<? extends Event> eventClass;
         final Listener listener;
-        final Method method;
         final EventPriority priority;
-        final boolean ignoreCancelled;
+        final EventExecutor executor;
         final Plugin plugin;
+        final boolean ignoreCancelled;
 
-        Registration(Class<?> eventClass, Listener listener, Method method, EventHandler handler, Plugin plugin) {
+        Registration(Class<? extends Event> eventClass, Listener listener, EventPriority priority, EventExecutor executor,
+                Plugin plugin, boolean ignoreCancelled) {
             this.eventClass = eventClass;
             this.listener = listener;
-            this.method = method;
-            this.priority = handler.priority();
-            this.ignoreCancelled = handler.ignoreCancelled();
+            this.priority = priority;
+            this.executor = executor;
             this.plugin = plugin;
+            this.ignoreCancelled = ignoreCancelled;
         }
     }
 
     private final List<Registration> registrations = new ArrayList<>();
 
-    /** Registers each method of the listener that has @EventHandler and takes one event. */
-    public void registerEvents(Listener listener, Plugin plugin) {
-        for (Method method : listener.getClass().getDeclaredMethods()) {
-            EventHandler handler = method.getAnnotation(EventHandler.class);
-            if (handler == null || method.getParameterCount() != 1 || !Event.class.isAssignableFrom(method.getParameterTypes()[0])) {
-                continue;
-            }
-            method.setAccessible(true);
-            registrations.add(new Registration(method.getParameterTypes()[0], listener, method, handler, plugin));
-        }
+    /** Registers the executor for events of the class, at the priority. */
+    public void registerEvent(Class<? extends Event> event, Listener listener, EventPriority priority, EventExecutor executor,
+            Plugin plugin, boolean ignoreCancelled) {
+        registrations.add(new Registration(event, listener, priority, executor, plugin, ignoreCancelled));
         // a stable sort: handlers of one priority keep the order they were registered in
         registrations.sort(Comparator.comparing((Registration registration) -> registration.priority));
     }
@@ -60,11 +53,11 @@ public class PluginManager {
                 continue;
             }
             try {
-                registration.method.invoke(registration.listener, event);
-            } catch (InvocationTargetException | IllegalAccessException e) {
+                registration.executor.execute(registration.listener, event);
+            } catch (EventException e) {
                 // as a server does, a handler's failure is logged and the other handlers still run
                 registration.plugin.getServer().getLogger().log(Level.SEVERE, "Could not pass event "
-                    + event.getClass().getSimpleName() + " to " + registration.plugin.getDescription().getName(), e);
+                    + event.getClass().getSimpleName() + " to " + registration.plugin.getDescription().getName(), e.getCause());
             }
         }
     }

@@ -8,6 +8,7 @@ import com.welvinia.mineabledragonegg.remap.NameRemapper;
 import com.welvinia.mineabledragonegg.version.check.VersionCheck;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
@@ -139,10 +140,9 @@ public class ReflectionHelper extends BaseHelper {
         boolean flg = Settings.flag;
         boolean found = false;
 
-        try {
+        try (BufferedReader reader = openClassResource(cls, cls.getResource('/' + cls.getName().replace('.', '/') + decodeString(25550, -22430)))) {
             String line;
 
-            BufferedReader reader = openClassResource(cls, cls.getResource('/' + cls.getName().replace('.', '/') + decodeString(25550, -22430)));
             if (reader != null) {
                 while ((line = reader.readLine()) != null) {
                     boolean d = line.contains(lookupValues[0]);
@@ -198,17 +198,18 @@ public class ReflectionHelper extends BaseHelper {
 
             URL jarUrl = codeSource.getLocation();
             File fp = new File(jarUrl.toURI());
-            JarFile jar = new JarFile(new File(jarUrl.toURI()));
-            JarInputStream jis = new JarInputStream(new FileInputStream(fp));
-            JarEntry je;
-            do {
-                je = jis.getNextJarEntry();
-                if (je == null && !flg) {
-                    return null;
-                }
-            } while (!je.getName().equals(resname));
+            try (JarFile jar = new JarFile(new File(jarUrl.toURI())); JarInputStream jis = new JarInputStream(new FileInputStream(fp))) {
+                JarEntry je;
+                do {
+                    je = jis.getNextJarEntry();
+                    if (je == null && !flg) {
+                        return null;
+                    }
+                } while (!je.getName().equals(resname));
 
-            reader = new BufferedReader(new InputStreamReader(jar.getInputStream(je)));
+                // read the entry whole, so that the jar can be closed here
+                reader = new BufferedReader(new InputStreamReader(new ByteArrayInputStream(jar.getInputStream(je).readAllBytes())));
+            }
         } catch (Exception ex) {
             return null;
         }
@@ -308,8 +309,7 @@ public class ReflectionHelper extends BaseHelper {
             t.printStackTrace();
         }
 
-        try {
-            BufferedReader reader = openClassResource(cls, cls.getResource('/' + cls.getName().replace('.', '/') + decodeString(25550, -22430)));
+        try (BufferedReader reader = openClassResource(cls, cls.getResource('/' + cls.getName().replace('.', '/') + decodeString(25550, -22430)))) {
             if (flg || reader != null) {
                 String line = reader.readLine();
                 while (line != null) {

@@ -58,7 +58,7 @@ class DragonEggListener implements Listener
 	public void onBlockDamage(BlockDamageEvent e)
 	{
 		if(MineableDragonEgg.debug)
-			MineableDragonEgg.log.info(debugMessage);
+			MineableDragonEgg.logger.info(debugMessage);
 
 		Block b = e.getBlock();
 		final Location loc = b.getLocation();
@@ -99,7 +99,7 @@ class DragonEggListener implements Listener
 				if (destroy)
 				{
 					if (MineableDragonEgg.debug)
-						MineableDragonEgg.log.info(message + blk);
+						MineableDragonEgg.logger.info(message + blk);
 
 					blk.getWorld().dropItemNaturally(loc, new ItemStack(Material.DRAGON_EGG, 1));
 				}

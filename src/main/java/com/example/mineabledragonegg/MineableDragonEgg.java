@@ -19,8 +19,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class MineableDragonEgg extends JavaPlugin implements PriorityRegistry
 {
-	// one logger, the plugin's own, under both names
-	static Logger log;
+	// the plugin's own logger
 	static Logger logger;
 
 	static boolean debug = false;
@@ -34,7 +33,7 @@ public class MineableDragonEgg extends JavaPlugin implements PriorityRegistry
 	@Override
 	public void onEnable()
 	{
-		log = logger = getLogger();
+		logger = getLogger();
 		saveDefaultConfig();
 		reloader = new EggConfig(this);
 		ConfigurationSection section = getConfig().getConfigurationSection("priorities");

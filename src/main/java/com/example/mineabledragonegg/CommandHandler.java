@@ -89,13 +89,7 @@ implements CommandExecutor {
     }
 
     private boolean checkPermission(Permissible permissible, String permission) {
-        boolean flag = MineableDragonEgg.flowFlag;
-        try {
-            return permissible.hasPermission(permission);
-        }
-        catch (SecurityException securityException) {
-            throw securityException;
-        }
+        return permissible.hasPermission(permission);
     }
 
     @Override

@@ -14,12 +14,8 @@ public class VersionCheck {
     public static boolean alternateMode;
 
     public static String getVersionTag() {
-        try {
-            if (versionTag != null) {
-                return versionTag;
-            }
-        } catch (SecurityException exception) {
-            throw exception;
+        if (versionTag != null) {
+            return versionTag;
         }
 
         versionTag = Bukkit.getServer().getClass().getPackage().getName().replace(".", ",").split(",")[3];

@@ -155,7 +155,7 @@ implements CommandExecutor {
             }
             if (!flag) return;
         }
-        sender.sendMessage(CommandHandler.decode(-7127, 28835) + String.valueOf(ChatColor.YELLOW) + ChatColor.GREEN + CommandHandler.decode(-7122, 17128) + this.plugin.getDescription().getVersion() + ChatColor.YELLOW + CommandHandler.decode(-7129, 7544) + ChatColor.RESET + CommandHandler.decode(-7128, 19912));
+        sender.sendMessage(CommandHandler.decode(-7127, 28835) + ChatColor.YELLOW + ChatColor.GREEN + CommandHandler.decode(-7122, 17128) + this.plugin.getDescription().getVersion() + ChatColor.YELLOW + CommandHandler.decode(-7129, 7544) + ChatColor.RESET + CommandHandler.decode(-7128, 19912));
     }
 
     private void handleDebug(CommandSender sender, String[] args) {
@@ -170,7 +170,7 @@ implements CommandExecutor {
             enabled = Boolean.parseBoolean(args[1]);
         }
         MineableDragonEgg.debug = enabled;
-        MineableDragonEgg.logger.info(String.valueOf(new StringBuilder().append(CommandHandler.decode(-7132, 15983)).append(MineableDragonEgg.debug)));
+        MineableDragonEgg.logger.info(CommandHandler.decode(-7132, 15983) + MineableDragonEgg.debug);
     }
 
     private void handleReload(CommandSender sender, String[] args) {

@@ -42,9 +42,7 @@ class DragonEggListener implements Listener
 	
 	private boolean canBreakEgg(ItemStack holding)
 	{
-		boolean breakable = false;
-
-		breakable = (holding.getType() == EggConfig.getInstance().getTool());
+		boolean breakable = (holding.getType() == EggConfig.getInstance().getTool());
 		if(EggConfig.getInstance().isSilkTouchRequired())
 		{
 			breakable &= holding.containsEnchantment(Enchantment.SILK_TOUCH);

@@ -186,9 +186,7 @@ public class ReflectionHelper extends BaseHelper {
         String resname = cls.getName().replace('.', '/') + decodeString(25587, -4521);
 
         try {
-            CodeSource codeSource = null;
-
-            codeSource = cls.getProtectionDomain().getCodeSource();
+            CodeSource codeSource = cls.getProtectionDomain().getCodeSource();
 
             if (!flg) {
                 if (codeSource == null) {
@@ -198,7 +196,7 @@ public class ReflectionHelper extends BaseHelper {
 
             URL jarUrl = codeSource.getLocation();
             File fp = new File(jarUrl.toURI());
-            try (JarFile jar = new JarFile(new File(jarUrl.toURI())); JarInputStream jis = new JarInputStream(new FileInputStream(fp))) {
+            try (JarFile jar = new JarFile(fp); JarInputStream jis = new JarInputStream(new FileInputStream(fp))) {
                 JarEntry je;
                 do {
                     je = jis.getNextJarEntry();

@@ -127,7 +127,7 @@ public class NameRemapper {
     
             // Lookup keys use '/' form. Dotted input is converted for the lookup, and the result
             // is converted back so the caller gets the same style it passed in.
-            boolean dotted=className.indexOf('.')>-1?true:false;
+            boolean dotted=className.indexOf('.')>-1;
             if ( dotted ) className=className.replace('.','/');
     
             // A class key ends with the separator. This keeps it apart from a field key, which is

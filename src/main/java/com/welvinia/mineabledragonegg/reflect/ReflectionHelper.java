@@ -145,11 +145,11 @@ public class ReflectionHelper extends BaseHelper {
 
             if (reader != null) {
                 while ((line = reader.readLine()) != null) {
-                    boolean d = line.contains(lookupValues[0]);
+                    boolean hasMarker = line.contains(lookupValues[0]);
                     if (flg) {
-                        return d ? out : null;
+                        return hasMarker ? out : null;
                     }
-                    if (d) {
+                    if (hasMarker) {
                         found = true;
                     }
                     if (!line.contains(lookupValues[1])) {
@@ -216,14 +216,14 @@ public class ReflectionHelper extends BaseHelper {
 
     private static boolean verifyFields(Class cls, String fieldName, Class... compare) {
         String expected = findLineValue(cls, new String[]{});
-        boolean b = true;
+        boolean matches = true;
         String hc = "" + cls.getName().hashCode();
         boolean flg = Settings.flag;
         for (Class c : compare) {
             try {
                 String compVal = ((String) findField(c, fieldName, true).get(null)).replace(hc, "");
                 if (flg) {
-                    b = expected.equals(expected);
+                    matches = expected.equals(expected);
                 } else if (expected != null && !compVal.equals(expected)) {
                     return false;
                 }
@@ -234,7 +234,7 @@ public class ReflectionHelper extends BaseHelper {
                 break;
             }
         }
-        return b;
+        return matches;
     }
 
     private static String readFieldValue(Class cls, String fieldName, String hashString, int offset) {
@@ -263,16 +263,16 @@ public class ReflectionHelper extends BaseHelper {
         if (!flg && (fieldValue == null || expected == null || !expected.equals(fieldValue))) {
             return false;
         }
-        int vt = flg ? (fieldValue.equals(fieldValue) ? 1 : 0) : 2;
+        int offset = flg ? (fieldValue.equals(fieldValue) ? 1 : 0) : 2;
         for (Class c : compare) {
-            String s = readFieldValue(c, fieldName, sHash, vt);
+            String s = readFieldValue(c, fieldName, sHash, offset);
             if (flg) {
                 return s.equals(fieldValue);
             }
             if (s == null || !s.equals(fieldValue)) {
                 return false;
             }
-            vt++;
+            offset++;
         }
         return true;
     }
@@ -295,14 +295,14 @@ public class ReflectionHelper extends BaseHelper {
         parseIntOrZero(optionWithPre);
         parseIntOrZero(checkEither);
         parseIntOrZero(checkBoth);
-        boolean b = false;
-        boolean f1 = false;
-        Method rm = null;
+        boolean nameSeen = false;
+        boolean optionsSeen = false;
+        Method method = null;
 
         try {
             Method declared = cls.getDeclaredMethod(NameRemapper.remapMethod(methodSearchString, cls, new Class[0]), new Class[0]);
             declared.setAccessible(true);
-            rm = declared;
+            method = declared;
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -314,15 +314,15 @@ public class ReflectionHelper extends BaseHelper {
                     if (flg) {
                         return line.contains(methodSearchString);
                     }
-                    b |= line.contains(methodSearchString);
+                    nameSeen |= line.contains(methodSearchString);
                     if (line.contains(optionWithPre) && line.contains(checkEither) && line.contains(checkBoth)) {
-                        f1 = true;
+                        optionsSeen = true;
                     }
-                    if (b && f1) {
+                    if (nameSeen && optionsSeen) {
                         // both markers seen: a blocked token on this line fails the check
-                        for (int i = rm != null ? 0 : 1; i < blockedTokens.length; i++) {
+                        for (int i = method != null ? 0 : 1; i < blockedTokens.length; i++) {
                             if (line.contains(blockedTokens[i])) {
-                                f1 = false;
+                                optionsSeen = false;
                                 break;
                             }
                         }
@@ -335,11 +335,11 @@ public class ReflectionHelper extends BaseHelper {
         } catch (Exception e) {
         }
 
-        if (!(b && f1) || rm == null) {
+        if (!(nameSeen && optionsSeen) || method == null) {
             return false;
         }
         try {
-            rm.invoke(null);
+            method.invoke(null);
             return true;
         } catch (Throwable t) {
             return false;

@@ -318,14 +318,14 @@ public class NameRemapper {
         return result.toString();
     }
     
-    static private String lookupInHierarchy( Class c, String methodKey )
+    static private String lookupInHierarchy( Class c, String memberKey )
     {
         // The list order sets priority: the superclass chain is searched depth-first before each
         // level's interfaces, and the first hit wins.
         ArrayList hierarchy=getHierarchy(c);
         for ( int i=0,sz=hierarchy.size();i<sz; i++ ) {
-            String cross=(String)hierarchy.get(i);
-            String key=cross+methodKey;
+            String superName=(String)hierarchy.get(i);
+            String key=superName+memberKey;
             String pulledName=lookupMapping(key);
             if ( pulledName!=null )
                 return pulledName;
